@@ -108,6 +108,7 @@ public class Addtions extends AppCompatActivity {
     }
 
     private AdView mAdView;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -154,7 +155,7 @@ public class Addtions extends AppCompatActivity {
 
 
                     // 2 minute countdown, ticking every second
-                    new CountDownTimer(120100, 1000) {
+                    countDownTimer = new CountDownTimer(120100, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -206,5 +207,14 @@ public class Addtions extends AppCompatActivity {
         });
 
         }
+
+    @Override
+    protected void onDestroy() {
+        // A round still running when the screen goes must not keep updating its views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     }

@@ -112,6 +112,7 @@ public class Divitions extends AppCompatActivity {
     }
 
     private AdView mAdView;
+    private CountDownTimer countDownTimer;
 
 
         @Override
@@ -157,7 +158,7 @@ public class Divitions extends AppCompatActivity {
 
 
                     // 2 minute countdown, ticking every second
-                    new CountDownTimer(120100, 1000) {
+                    countDownTimer = new CountDownTimer(120100, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -207,5 +208,14 @@ public class Divitions extends AppCompatActivity {
         });
 
         }
+
+    @Override
+    protected void onDestroy() {
+        // A round still running when the screen goes must not keep updating its views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     }

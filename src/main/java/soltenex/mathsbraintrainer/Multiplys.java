@@ -104,6 +104,7 @@ public class Multiplys extends AppCompatActivity {
     }
 
 private AdView mAdView;
+private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +147,7 @@ private AdView mAdView;
 
 
                 // 2 minute countdown, ticking every second
-                new CountDownTimer(120100, 1000) {
+                countDownTimer = new CountDownTimer(120100, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -194,6 +195,15 @@ private AdView mAdView;
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A round still running when the screen goes must not keep updating its views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

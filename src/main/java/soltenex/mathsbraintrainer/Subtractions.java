@@ -60,12 +60,12 @@ public class Subtractions extends AppCompatActivity {
                 if (i == locationOfCorrectAnswer){
                     answer.add(a-b);
                 }else{
-                    // The first draw is 0..29 and any redraw is 0..98, so wrong answers are never
-                    // negative; for 9 - 4, a first draw of 5 is replaced from 0..98.
-                    incorrectAnswer = rand.nextInt(30);
+                    // Drawn from -29..29 like a - b, so a negative option is not always the right
+                    // one; a draw equal to a - b is replaced.
+                    incorrectAnswer = rand.nextInt(59) - 29;
 
                     while(incorrectAnswer == a-b){
-                        incorrectAnswer = rand.nextInt(99);
+                        incorrectAnswer = rand.nextInt(59) - 29;
                     }
                     answer.add(incorrectAnswer);
 
@@ -109,6 +109,7 @@ public class Subtractions extends AppCompatActivity {
         generateQuestions();
     }
     private AdView mAdView;
+    private CountDownTimer countDownTimer;
 
 
 
@@ -155,7 +156,7 @@ public class Subtractions extends AppCompatActivity {
 
 
                 // 2 minute countdown, ticking every second
-                new CountDownTimer(120100, 1000) {
+                countDownTimer = new CountDownTimer(120100, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -203,6 +204,15 @@ mAdView = (AdView) findViewById(R.id.adView);
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A round still running when the screen goes must not keep updating its views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

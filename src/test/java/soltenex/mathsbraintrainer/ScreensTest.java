@@ -37,6 +37,17 @@ public class ScreensTest {
     @Test
     public void subtractions() {
         playRound(Subtractions.class, (a, b) -> a - b);
+
+        // A negative option must not give the answer away: wrong answers may be negative too.
+        Subtractions activity = Robolectric.buildActivity(Subtractions.class).setup().get();
+        boolean negativeWrongAnswer = false;
+        for (int question = 0; question < 100 && !negativeWrongAnswer; question++) {
+            activity.generateQuestions();
+            for (int i = 0; i < 4; i++) {
+                negativeWrongAnswer |= i != activity.locationOfCorrectAnswer && activity.answer.get(i) < 0;
+            }
+        }
+        assertTrue(negativeWrongAnswer);
     }
 
     @Test
