@@ -123,17 +123,17 @@ public class Divitions extends AppCompatActivity {
             setContentView(R.layout.activity_multiplys);
 
 
-            btsm1 = (Button) findViewById(R.id.buttonsm1);
-            btsm2 = (Button) findViewById(R.id.buttonsm2);
-            btsm3 = (Button) findViewById(R.id.buttonsm3);
-            btsm4 = (Button) findViewById(R.id.buttonsm4);
+            btsm1 = findViewById(R.id.buttonsm1);
+            btsm2 = findViewById(R.id.buttonsm2);
+            btsm3 = findViewById(R.id.buttonsm3);
+            btsm4 = findViewById(R.id.buttonsm4);
 
 
-            Gooo = (Button) findViewById(R.id.goooo);
-            questions = (TextView) findViewById(R.id.questions);
-            timers = (TextView) findViewById(R.id.timmers);
-            tvremarks = (TextView) findViewById(R.id.tvremaek);
-            tvmarks = (TextView) findViewById(R.id.tvmarks);
+            Gooo = findViewById(R.id.goooo);
+            questions = findViewById(R.id.questions);
+            timers = findViewById(R.id.timmers);
+            tvremarks = findViewById(R.id.tvremaek);
+            tvmarks = findViewById(R.id.tvmarks);
 
             questions.setText("Questions");
             // Must follow the lookups above, since it writes to questions and the buttons.
@@ -191,7 +191,7 @@ public class Divitions extends AppCompatActivity {
 
             });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
